@@ -26,7 +26,10 @@ public class Main implements Function<Byte, Integer> {
             return;
         }
 
-        byte[] encrypted = getClass().getClassLoader().getResourceAsStream("libinterop.so.enc").readAllBytes();
+        byte[] encrypted;
+        try(var in = getClass().getClassLoader().getResourceAsStream("libinterop.so.enc")) {
+            encrypted = in.readAllBytes();
+        }
         AtomicInteger counter = new AtomicInteger(0);
         // apply changes state, so bytes must be mapped once each, in file order; decrypting again
         // with this instance would continue the keystream.
@@ -41,11 +44,12 @@ public class Main implements Function<Byte, Integer> {
             decryptedLibBytes[i] = decrypted.get(i).byteValue();
         }
 
-        Path path = Path.of("/tmp/libinterop.so");
+        Path path = Files.createTempDirectory("interop").resolve("libinterop.so");
         Files.copy(new ByteArrayInputStream(decryptedLibBytes), path, StandardCopyOption.REPLACE_EXISTING);
 
         System.load(path.toString());
         Files.delete(path);
+        Files.delete(path.getParent());
 
         // The native method resolves only after System.load above.
         System.out.println(verify(args[0]));
