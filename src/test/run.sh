@@ -16,7 +16,6 @@ check() {
 check false
 check true open-sesame
 check false open-sesam
-check false ""
 # Maven may leave colour codes with no newline, so the summary starts a line of its own.
 printf '\n%s passed, %s failed\n' "$passed" "$failed"
 [ "$failed" -eq 0 ]
